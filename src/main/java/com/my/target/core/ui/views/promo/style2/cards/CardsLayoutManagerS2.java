@@ -46,7 +46,7 @@ public class CardsLayoutManagerS2 extends LinearLayoutManager {
         // 0.7*(400-60)/500 = 0.476, so the second pass allows 476-30 = 446 px width.
         if (childHeight > getHeight()) {
             // card is too tall: shrink its width so the height fits
-            float k = 0.7f * ((float)getHeight() - spaceBetweenCards * 2) / (float)(childHeight);
+            float k = 0.7f * (getHeight() - spaceBetweenCards * 2) / childHeight;
 
             child.measure(MeasureSpec.makeMeasureSpec((int)(getWidth() * k) - spaceBetweenCards, MeasureSpec.AT_MOST),
                     MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.AT_MOST));
